@@ -1,0 +1,21 @@
+package com.cyrodex.recipes.newrecipes;
+
+import com.cyrodex.recipes.DrCyrodexAppModule;
+import com.cyrodex.recipes.data.DataModule;
+
+import dagger.Module;
+
+/**
+ * Configures Dagger DI for new recipes use case.
+ */
+@Module(
+        includes = {
+                DataModule.class,
+                DrCyrodexAppModule.class
+        },
+        injects = {
+                NewRecipesActivity.class
+        }
+)
+public class NewRecipesModule {
+}
