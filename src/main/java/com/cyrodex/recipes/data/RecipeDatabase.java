@@ -64,7 +64,7 @@ public class RecipeDatabase implements ObjectPersistence<Recipe> {
     public Recipe[] readAllObjects() {
         // Each element is passed to readObject, which adds the prefix again; entries that read
         // back null leave null slots in the array.
-        final ArrayList<String> all = lruCache.getAll(Recipe.class.getSimpleName().toLowerCase(Locale.US));
+        final ArrayList<String> all = LruHelper.getAll(lruCache, Recipe.class.getSimpleName().toLowerCase(Locale.US));
         final Recipe[] recipes = new Recipe[all.size()];
         for (int i = 0; i < all.size(); i++) {
             recipes[i] = readObject(all.get(i));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cyrodex.recipes.R;
-import com.cyrodex.recipes.custom.ui.HorizontalTiledImageView;
+import com.cyrodex.recipes.custom.ui.BackgroundRepeaterTextView;
 
 public class ScannerResultsActivity$$ViewInjector<T extends com.cyrodex.recipes.scanner.ScannerResultsActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {

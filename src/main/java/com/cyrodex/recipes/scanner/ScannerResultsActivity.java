@@ -30,7 +30,7 @@ import com.cyrodex.recipes.SetupSwitchList;
 import com.cyrodex.recipes.SwitchListsActionBarImpl;
 import com.cyrodex.recipes.annotations.Global;
 import com.cyrodex.recipes.custom.ui.AlertDialogFragment;
-import com.cyrodex.recipes.custom.ui.HorizontalTiledImageView;
+import com.cyrodex.recipes.custom.ui.BackgroundRepeaterTextView;
 import com.cyrodex.recipes.data.RecipeSearchService;
 import com.cyrodex.recipes.gcm.AnalyticsPath;
 import com.cyrodex.recipes.model.search.RecipeSearchResult;
@@ -76,7 +76,7 @@ import timber.log.Timber;
 public class ScannerResultsActivity extends BaseDrawerActivity implements RecipesBrowsing, SetupSwitchList {
 
     @InjectView(R.id.top_bar_title)
-    HorizontalTiledImageView topBarTitle;
+    BackgroundRepeaterTextView topBarTitle;
 
     @InjectView(R.id.webview_container)
     LinearLayout webViewContainer;

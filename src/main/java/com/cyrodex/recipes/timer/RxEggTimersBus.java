@@ -1,5 +1,8 @@
 package com.cyrodex.recipes.timer;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
@@ -9,6 +12,7 @@ import rx.subjects.Subject;
 /**
  * This class serves as a bus that can be used to send and receive real time updates from {@link TimerLoop}.
  */
+@Singleton
 public class RxEggTimersBus {
 
     /**
@@ -16,6 +20,10 @@ public class RxEggTimersBus {
      * from any thread.
      */
     final private Subject<Integer, Integer> bus = new SerializedSubject<>(BehaviorSubject.create());
+
+    @Inject
+    public RxEggTimersBus() {
+    }
 
     public void send(final Integer activeTimerCount) {
         bus.onNext(activeTimerCount);

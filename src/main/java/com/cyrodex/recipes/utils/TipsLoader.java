@@ -20,6 +20,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 public class TipsLoader {
@@ -27,6 +29,10 @@ public class TipsLoader {
 	public StyleSpan span = new StyleSpan(Typeface.BOLD);
 	private String[] tips;
 	private int tipsLength;
+
+	@Inject
+	public TipsLoader() {
+	}
 
 	public SpannableString getTips(Context context) {
 		// Init Tips

@@ -98,7 +98,7 @@ public class DatabaseStorage {
 		}
 		synchronized (fbEvents){
 			fbEvents.removeAll(eventsToDelete);
-			TrackPoint.notifyChanged(true);
+			FBEvent.notifyChanged(true);
 		}
 	}
 

@@ -105,7 +105,7 @@ public class FacebookSession {
     }
 
     /**
-     * The bridge is used only when no entry exists yet. A restored entry is returned without it.
+     * A restored entry gets the caller's bridge too, as the bridge is not saved with it.
      */
     private static FacebookTimeSpentData getTimeSpentData(Context context, String applicationId, FacebookTimeSpentData.DBBridge facebookTimeSpentData) {
         restoreAppSessionInformation(context);
@@ -114,6 +114,7 @@ public class FacebookSession {
             result = new FacebookTimeSpentData(facebookTimeSpentData);
             appSessionInfoMap.put(SESSION_KEY, result);
         }
+        result.setBridge(facebookTimeSpentData);
         return result;
     }
 

@@ -1,0 +1,35 @@
+package com.cyrodex.recipes.model;
+
+public class Occasion
+{
+
+	private String id;
+	private String title;
+	private int image;
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId(String id)
+	{
+		this.id = id;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+
+	public int getImage()
+	{
+		return image;
+	}
+
+	public void setImage(int image)
+	{
+		this.image = image;
+	}
+
+}

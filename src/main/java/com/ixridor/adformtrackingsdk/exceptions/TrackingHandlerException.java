@@ -1,0 +1,7 @@
+package com.ixridor.adformtrackingsdk.exceptions;
+
+public class TrackingHandlerException extends Exception {
+    public TrackingHandlerException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Play services' error: Play services need an update.
+ */
+package com.google.android.gms.common;
+
+public class GooglePlayServicesRepairableException extends Exception {
+    public GooglePlayServicesRepairableException(String message) {
+        super(message);
+    }
+}
