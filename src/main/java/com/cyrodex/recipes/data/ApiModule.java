@@ -1,5 +1,6 @@
 package com.cyrodex.recipes.data;
 
+import com.cyrodex.recipes.BuildConfig;
 import com.squareup.okhttp.OkHttpClient;
 
 import dagger.Module;
@@ -20,9 +21,14 @@ public final class ApiModule {
   /**
    * NONE keeps request and response lines and bodies out of the log for both adapters built here.
    */
+  /**
+   * A JVM system property that points the API elsewhere, such as at a stand-in on this machine.
+   */
+  public static final String API_URL_PROPERTY = "recipes.api.url";
+
   public static final RestAdapter.LogLevel LOG_LEVEL = RestAdapter.LogLevel.NONE;
   @Provides @Singleton Endpoint provideEndpoints() {
-    return Endpoints.newFixedEndpoint("https://service.example");
+    return Endpoints.newFixedEndpoint(System.getProperty(API_URL_PROPERTY, BuildConfig.ApiBaseURL));
   }
 
   /**

@@ -13,7 +13,7 @@ public final class NewRecipesModule$$ModuleAdapter extends ModuleAdapter<NewReci
   /**
    * This members key must equal the one NewRecipesActivity$$InjectAdapter registers under.
    */
-  private static final String[] INJECTS = { "members/com.cyrodex.recipes.newrecipes.NewRecipesActivity", };
+  private static final String[] INJECTS = { "members/com.cyrodex.recipes.newrecipes.NewRecipesActivity", "members/com.cyrodex.recipes.RecipeFragment", };
   private static final Class<?>[] STATIC_INJECTIONS = {  };
   /**
    * Bindings from DataModule and DrCyrodexAppModule join the same graph.

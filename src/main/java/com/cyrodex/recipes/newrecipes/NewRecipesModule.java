@@ -1,6 +1,7 @@
 package com.cyrodex.recipes.newrecipes;
 
 import com.cyrodex.recipes.DrCyrodexAppModule;
+import com.cyrodex.recipes.RecipeFragment;
 import com.cyrodex.recipes.data.DataModule;
 
 import dagger.Module;
@@ -14,7 +15,8 @@ import dagger.Module;
                 DrCyrodexAppModule.class
         },
         injects = {
-                NewRecipesActivity.class
+                NewRecipesActivity.class,
+                RecipeFragment.class
         }
 )
 public class NewRecipesModule {

@@ -12,6 +12,7 @@ public final class ScannerModule$$ModuleAdapter extends ModuleAdapter<ScannerMod
   private static final String[] INJECTS = new String[] {
     "members/com.cyrodex.recipes.scanner.ScannerActivity",
     "members/com.cyrodex.recipes.scanner.ScannerResultsActivity",
+    "members/com.cyrodex.recipes.RecipeFragment",
   };
 
   private static final Class<?>[] STATIC_INJECTIONS = new Class[] {

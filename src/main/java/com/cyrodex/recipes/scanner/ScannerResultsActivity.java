@@ -115,10 +115,14 @@ public class ScannerResultsActivity extends BaseDrawerActivity implements Recipe
     private boolean browserRequest;
 
     /**
+     * A JVM system property that points the product look-up at another host.
+     */
+    public static final String PRODUCTS_URL_PROPERTY = "recipes.products.url";
+    /**
      * The {ean} placeholder is replaced by the scanned digits in getEanObservable. For example,
      * 12345 gives .../ean_info/at/12345.
      */
-    public static final String EAN_PRODUCT_BASE_URL = "https://products.example/ean_info/at/{ean}";
+    public static final String EAN_PRODUCT_BASE_URL = System.getProperty(PRODUCTS_URL_PROPERTY, "https://products.example") + "/ean_info/at/{ean}";
 
     private Subscription subscription = null;
 

@@ -10,7 +10,7 @@ import dagger.internal.ModuleAdapter;
  * included modules.
  */
 public final class VideoRecipesModule$$ModuleAdapter extends ModuleAdapter<VideoRecipesModule> {
-    private static final String[] INJECTS = { "members/com.cyrodex.recipes.video.VideoRecipesActivity", };
+    private static final String[] INJECTS = { "members/com.cyrodex.recipes.video.VideoRecipesActivity", "members/com.cyrodex.recipes.RecipeFragment", };
     private static final Class<?>[] STATIC_INJECTIONS = {};
     private static final Class<?>[] INCLUDES = { DataModule.class, DrCyrodexAppModule.class, };
 
