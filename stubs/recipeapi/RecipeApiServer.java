@@ -92,7 +92,11 @@ public class RecipeApiServer {
                 send(exchange, 200, "application/json", search(request, query, base).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/recipes/") && path.endsWith(".json")) {
                 JsonObject recipe = find(path.substring("/recipes/".length(), path.length() - ".json".length()));
-                sendJson(exchange, recipe == null ? null : recipe.getAsJsonObject("recipe"));
+                JsonObject document = recipe == null ? null : recipe.getAsJsonObject("recipe");
+                if (document != null) {
+                    document.addProperty("Image", base + "/images/" + document.get("Unid").getAsString() + ".png");
+                }
+                sendJson(exchange, document);
             } else if (path.startsWith("/ean_info/")) {
                 String ean = path.substring(path.lastIndexOf('/') + 1);
                 JsonObject found = null;
