@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -14,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrodex.recipes.AppDatabase;
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.RecipeApi;
 import com.cyrodex.recipes.timer.EggTimerStartActivity;
@@ -138,19 +137,10 @@ public class RecipeDetailsTest {
         assertEquals("https://www.example.com/rezepte/apfelkuchen-1", facebook.intent.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.share_favorites).performClick();
-        RecipeApi.waitUntil(() -> countRows(activity, "Favorite") == 1);
+        RecipeApi.waitUntil(() -> AppDatabase.count("Favorite") == 1);
         activity.findViewById(R.id.share_favorites).performClick();
-        RecipeApi.waitUntil(() -> countRows(activity, "Favorite") == 0);
+        RecipeApi.waitUntil(() -> AppDatabase.count("Favorite") == 0);
         activity.findViewById(R.id.share_shoppinglist).performClick();
-        RecipeApi.waitUntil(() -> countRows(activity, "ShoppingListItemTable") == 1);
-    }
-
-    static long countRows(RecipeDetailsActivity activity, String table) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath(" drCyrodex.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try {
-            return DatabaseUtils.queryNumEntries(db, table);
-        } finally {
-            db.close();
-        }
+        RecipeApi.waitUntil(() -> AppDatabase.count("ShoppingListItemTable") == 1);
     }
 }
