@@ -103,6 +103,7 @@ public class FcmMessagingServiceImpl extends FirebaseMessagingService
                     if (params.length == 3)
                     {
                         String cat = params[0], subcat = params[1], prep = params[2];
+                        intent.putExtra("spinner", true);
                         intent.putExtra("category", cat);
                         intent.putExtra("subcategory", subcat);
                         intent.putExtra("preparation", prep);
