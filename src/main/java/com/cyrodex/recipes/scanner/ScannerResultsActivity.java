@@ -189,6 +189,8 @@ public class ScannerResultsActivity extends BaseDrawerActivity implements Recipe
                             }
                         }
                     })
+                    // The product look-up answers on OkHttp's thread; its views are touched here.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
                         public void onCompleted() {
