@@ -24,6 +24,8 @@ import com.cyrodex.recipes.tips.TipsModule;
 import com.cyrodex.recipes.utils.CrashReportingTree;
 import com.cyrodex.recipes.video.VideoRecipesModule;
 
+import com.ixridor.adformtrackingsdk.AdformTrackingSdk;
+
 import dagger.ObjectGraph;
 
 import timber.log.Timber;
@@ -51,6 +53,7 @@ public class DrCyrodexApplication extends Application {
                 SearchRecipeModule.class, ScannerModule.class, ShoppingListModule.class, SpecialModule.class,
                 SupportFamilyModule.class, EggTimerModule.class, TipsModule.class, VideoRecipesModule.class);
         FcmHelper.prepareFcm().subscribe();
+        AdformTrackingSdk.startTracking(this, BuildConfig.ADFORM_TRACKING_ID);
     }
 
     public void inject(Object o) {
