@@ -5,15 +5,7 @@ package com.facebook.share;
 
 public interface Sharer {
 
+    /** A share that went through. */
     final class Result {
-        private final String postId;
-
-        public Result(String postId) {
-            this.postId = postId;
-        }
-
-        public String getPostId() {
-            return postId;
-        }
     }
 }
