@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.cyrodex.recipes.gcm.AnalyticsPath;
 import com.cyrodex.recipes.help.HelpActivity;
-import com.cyrodex.recipes.model.RateAppLink;
 import com.cyrodex.recipes.occasions.OccasionsActivity;
 import com.cyrodex.recipes.recipedetails.RecipeDetailsActivity;
 import com.cyrodex.recipes.recipescards.SearchResultsActivity;

@@ -35,14 +35,14 @@ public class RecipeDetailsTest {
         RecipeApi.start();
     }
 
-    static RecipeDetailsActivity open(Intent intent) throws Exception {
+    public static RecipeDetailsActivity open(Intent intent) throws Exception {
         RecipeDetailsActivity activity = Robolectric.buildActivity(RecipeDetailsActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.recipeIncludedTitleLarge);
         RecipeApi.waitUntil(() -> title.getText().length() > 0);
         return activity;
     }
 
-    static Intent details(String unid, String url) {
+    public static Intent details(String unid, String url) {
         return new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class)
                 .putExtra("recipeId", unid).putExtra("recipe", url);
     }

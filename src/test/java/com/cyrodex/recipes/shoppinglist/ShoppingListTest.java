@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,13 +18,13 @@ import com.cyrodex.recipes.Dialogs;
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.RecipeApi;
 import com.cyrodex.recipes.recipedetails.RecipeDetailsActivity;
+import com.cyrodex.recipes.recipedetails.RecipeDetailsTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListTest {
@@ -37,11 +36,7 @@ public class ShoppingListTest {
 
     /** Adds the recipe's shopping list from its details screen, and opens the shopping lists. */
     private static ShoppingListActivity addFromDetails(String unid) throws Exception {
-        RecipeDetailsActivity details = Robolectric.buildActivity(RecipeDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class)
-                        .putExtra("recipeId", unid).putExtra("recipe", RecipeApi.URL + "/recipes/" + unid + ".json")).setup().get();
-        TextView title = details.findViewById(R.id.recipeIncludedTitleLarge);
-        RecipeApi.waitUntil(() -> title.getText().length() > 0);
+        RecipeDetailsActivity details = RecipeDetailsTest.open(RecipeDetailsTest.details(unid, RecipeApi.URL + "/recipes/" + unid + ".json"));
         details.findViewById(R.id.recipeDetailsShareBarButton).performClick();
         long before = AppDatabase.count("ShoppingListItemTable");
         details.findViewById(R.id.share_shoppinglist).performClick();
