@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 public class CustomPointTest {
 
     @Test
-    public void aCustomPointIsSentAndOneWithoutASectionIsRefused() throws Exception {
+    public void aCustomPointIsSentAndOneWithoutASectionIsRefusedWithoutHoldingUpTheNext() throws Exception {
         Adform.launchPointsSent();
         TrackPoint point = new TrackPoint(4711);
         point.setSectionName("Rezept");
@@ -26,5 +26,9 @@ public class CustomPointTest {
         AdformTrackingSdk.sendTrackPoint(new TrackPoint(4711));
         Adform.waitUntil(() -> ShadowLog.getLogsForTag("AdformTrackingSdk").stream()
                 .anyMatch(log -> log.msg.equals("Trying to send TrackPoint with empty section name.")));
+        point = new TrackPoint(4711);
+        point.setSectionName("Suche");
+        AdformTrackingSdk.sendTrackPoint(point);
+        Adform.waitForPage("Suche");
     }
 }

@@ -126,12 +126,13 @@ public class FcmMessagingServiceImpl extends FirebaseMessagingService
     private void showNotification(String title, String description, Intent intent)
     {
         PendingIntent pendingIntent;
-        // FLAG_ONE_SHOT lets this pending intent fire only once.
+        // FLAG_ONE_SHOT lets this pending intent fire only once. FLAG_UPDATE_CURRENT puts this
+        // push's extras into a pending intent that an earlier push left.
         pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -124,10 +124,9 @@ public class SearchResultsActivity extends BaseDrawerActivity implements Recipes
             // search. A "special" search leaves searchType as OTHER.
             if (intent.getStringExtra("occasion") != null) {
                 searchType = SearchType.OCCASION;
-                // The encoded form is kept here, and that same form is shown later in the occasion
-                // header.
-                searchOccassionName = encode(intent.getStringExtra("occasion"));
-                searchQueryAux = "occasion" + ":" + searchOccassionName;
+                // The occasion is kept as given for the header and encoded only in the query.
+                searchOccassionName = intent.getStringExtra("occasion");
+                searchQueryAux = "occasion" + ":" + encode(searchOccassionName);
             } else if (intent.getStringExtra("special") != null) {
                 searchQueryAux = "keywords" + ":" + encode(intent.getStringExtra("special"));
             } else if (intent.getStringExtra("search") != null) {

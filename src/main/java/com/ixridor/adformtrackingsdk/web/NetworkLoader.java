@@ -97,6 +97,12 @@ public class NetworkLoader
         } catch (BuildException e)
         {
             Utils.e(e.getMessage());
+            // Reported as finished with no events, so the point leaves the queue and its events
+            // wait for the next point.
+            if (listener != null)
+            {
+                listener.onLoadingFinished(tp, null);
+            }
         }
     }
 

@@ -69,6 +69,14 @@ public class PushSettingsAndTrackingTest {
     }
 
     @Test
+    public void aSecondPushForTheSameScreenOpensWithItsOwnData() {
+        receive("search", "kuerbis");
+        receive("search", "apfel");
+        Notification second = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("apfel", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("search"));
+    }
+
+    @Test
     public void withPushNotificationsSwitchedOffNothingIsPosted() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         CompoundButton push = settings.findViewById(R.id.pushNotificationsSwitch);

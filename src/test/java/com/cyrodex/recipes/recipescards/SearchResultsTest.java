@@ -58,7 +58,7 @@ public class SearchResultsTest {
         ViewPager pager = showResults(SearchResultsActivity.class, results("occasion", "Geburtstag Kind"));
         assertEquals(1, pager.getAdapter().getCount());
         View root = pager.getRootView();
-        assertTrue(text(root, R.id.headerTextView).startsWith("1 Rezepte zum Anlass"));
+        assertEquals("1 Rezepte zum Anlass Geburtstag Kind", text(root, R.id.headerTextView));
         View card = pager.getChildAt(0);
         assertEquals("Schokoladentorte", text(card, R.id.recipeIncludedTitleLarge));
         assertEquals("1 / 1", text(card, R.id.recipeOrderedNumber));

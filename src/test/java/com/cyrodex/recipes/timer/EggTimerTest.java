@@ -193,6 +193,7 @@ public class EggTimerTest {
                 .anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Apfelkuchen")));
         Notification done = shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Apfelkuchen")).findFirst().get();
+        assertEquals("Apfelkuchen ist abgelaufen.", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         // The end notification plays the app's alarm sound.
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.egg_timer_alarm,
                 notifications.getNotificationChannel(done.getChannelId()).getSound().toString());
