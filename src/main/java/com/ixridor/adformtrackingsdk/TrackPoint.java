@@ -13,6 +13,7 @@ import com.ixridor.adformtrackingsdk.utils.Serializer;
 import com.ixridor.adformtrackingsdk.utils.Utils;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -277,7 +278,7 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
             point.setAppName(this.appName);
             point.setParametersName(this.parametersName);
             point.setSectionName(this.sectionName);
-            point.setParameters(new HashMap(this.parameters));
+            point.setParameters(this.parameters == null ? null : new HashMap(this.parameters));
             point.setType(TrackType.parseType(this.type.getValue()));
             return point;
         } catch (NumberFormatException e) {
@@ -306,18 +307,22 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
                 // is tried only once per process and is never read again.
                 if(!isLoaded) {
                     ArrayList<TrackPoint> restored = null;
+                    FileInputStream file = null;
                     ObjectInputStream stream = null;
                     try {
-                        stream = new ObjectInputStream(context.openFileInput(PERSISTED_INFO_FILENAME));
+                        file = context.openFileInput(PERSISTED_INFO_FILENAME);
+                        stream = new ObjectInputStream(file);
                         restored = (ArrayList<TrackPoint>) stream.readObject();
                     } catch (FileNotFoundException e) {
                     } catch (Exception e) {
                         Utils.d("Got unexpected exception: " + e.toString());
                     } finally {
                         Utils.closeQuietly(stream);
+                        Utils.closeQuietly(file);
                         context.deleteFile(PERSISTED_INFO_FILENAME);
                         isLoaded = true;
-                        hasChanges = false;
+                        // Restored points are only in memory now, so the next saveInfo writes them.
+                        hasChanges = restored != null;
                     }
 
                     if(restored != null) {
@@ -332,7 +337,7 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
     public static void saveInfo(Context context, List<TrackPoint> list) {
         if(context != null && list != null) {
             synchronized (staticLock) {
-                // Writes only after notifyChanged(true). The flag stays set if opening or writing
+                // Writes only after notifyChanged(true) or a restore. The flag stays set if opening or writing
                 // throws, so the next save tries again.
                 if(hasChanges) {
                     ObjectOutputStream stream = null;

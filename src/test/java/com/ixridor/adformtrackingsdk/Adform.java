@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixridor.adformtrackingsdk.persistence.PersistentStorage;
+import com.ixridor.adformtrackingsdk.services.ReoccuringService;
 import com.ixridor.adformtrackingsdk.web.NetworkLoader;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,15 @@ final class Adform {
         app().getSharedPreferences(PersistentStorage.SETTINGS_PREF_KEY, 0).edit()
                 .putLong(PersistentStorage.SETTINGS_REF_QUERY_START, System.currentTimeMillis() - 61000).commit();
         AdformTrackingSdk.onResume(app());
+    }
+
+    /** How many sends the SDK's sender has scheduled since it last started. */
+    static int sendsScheduled() {
+        try {
+            return (Integer) field(handler().sendService, ReoccuringService.class, "requestSequenceNumber");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The page last loaded into the SDK's web view, or "" if none. */

@@ -35,6 +35,10 @@ public class PauseAndResumeTest {
 
         AdformTrackingSdk.onResume(Adform.app());
         assertFalse(file("AdformTrackingSdk.info").exists());
+        // What was restored is saved again, even with nothing new.
+        AdformTrackingSdk.onPause();
+        assertTrue(file("AdformTrackingSdk.info").exists());
+        AdformTrackingSdk.onResume(Adform.app());
         TrackPoint point = new TrackPoint(0);
         point.setSectionName("Rezept");
         AdformTrackingSdk.sendTrackPoint(point);

@@ -44,14 +44,14 @@ public class EventRepeatController {
         this.updatable = updatable;
     }
 
-    void stopScheduler() {
+    synchronized void stopScheduler() {
         if(updateTimer != null) {
             updateTimer.cancel();
             updateTimer = null;
         }
     }
 
-    void startScheduler() {
+    synchronized void startScheduler() {
         updateTimer = new Timer();
         updateTimer.schedule(new TimerTask() {
             @Override

@@ -142,6 +142,7 @@ public class AdformContentProvider extends ContentProvider {
 		} else {
 			rowsDeleted = sqlDB.delete(uri.getPathSegments().get(0), selection, selectionArgs);
 		}
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rowsDeleted;
 	}
 

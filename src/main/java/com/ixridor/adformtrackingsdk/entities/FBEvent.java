@@ -11,6 +11,7 @@ import com.ixridor.adformtrackingsdk.utils.Serializer;
 import com.ixridor.adformtrackingsdk.utils.Utils;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -77,13 +78,24 @@ public class FBEvent extends DatabaseEntity implements Serializable, CustomVars,
         this.parameters = parameters;
     }
 
+    @SuppressWarnings("unchecked")
     protected FBEvent(Parcel in) {
         super(in);
+        eventName = in.readString();
+        valueToSum = in.readInt();
+        logTime = in.readLong();
+        ui = in.readString();
+        parameters = in.readHashMap(HashMap.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(eventName);
+        dest.writeInt(valueToSum);
+        dest.writeLong(logTime);
+        dest.writeString(ui);
+        dest.writeMap(parameters);
     }
 
     @Override
@@ -114,9 +126,11 @@ public class FBEvent extends DatabaseEntity implements Serializable, CustomVars,
         List<FBEvent> fbEvents = null;
         synchronized (staticLock) {
             if (!isLoaded) {
+                FileInputStream file = null;
                 ObjectInputStream inputStream = null;
                 try {
-                    inputStream = new ObjectInputStream(context.openFileInput(PERSISTED_INFO_FILENAME));
+                    file = context.openFileInput(PERSISTED_INFO_FILENAME);
+                    inputStream = new ObjectInputStream(file);
                     fbEvents = (ArrayList<FBEvent>) inputStream.readObject();
                 } catch (FileNotFoundException e) {
                     // Nothing has been persisted yet
@@ -124,14 +138,15 @@ public class FBEvent extends DatabaseEntity implements Serializable, CustomVars,
                     Utils.d("Got unexpected exception: " + e.toString());
                 } finally {
                     Utils.closeQuietly(inputStream);
+                    Utils.closeQuietly(file);
                     // The file is deleted whether or not it was read, so a broken file is not
                     // retried on every launch. The restored events then exist only in memory until
                     // saveInfo writes them again.
                     context.deleteFile(PERSISTED_INFO_FILENAME);
                     isLoaded = true;
-                    // Cleared so that a list which was only restored is not written straight back.
-                    // Saving requires notifyChanged(true) first.
-                    hasChanges = false;
+                    // Set when events were restored, so the next saveInfo writes them back even if
+                    // nothing else changes.
+                    hasChanges = fbEvents != null;
                 }
             }
         }

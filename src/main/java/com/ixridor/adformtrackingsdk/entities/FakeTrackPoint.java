@@ -71,8 +71,8 @@ public class FakeTrackPoint extends TrackPoint implements Serializable, Parcelab
             // setType call below.
             trackPoint.setSectionName(getSectionName());
             // The map is copied, so adding or removing keys on the clone leaves the source's map
-            // unchanged.
-            trackPoint.setParameters(new HashMap<>(getParameters()));
+            // unchanged. A null map stays null.
+            trackPoint.setParameters(getParameters() == null ? null : new HashMap<>(getParameters()));
             trackPoint.setType(TrackType.parseType(getType().getValue()));
         } catch (NumberFormatException e) {
             throw new CloneNotSupportedException("Error parsing track point id");

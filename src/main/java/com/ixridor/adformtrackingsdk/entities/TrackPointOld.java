@@ -253,12 +253,12 @@ public class TrackPointOld implements Parcelable {
         Map<String, String> map = new HashMap<String, String>();
         byte[] decodeMap = Base64.decode(encodeMap.getBytes(), Base64.DEFAULT);
         String temp = new String(decodeMap);
-        // This reverses encodeHashMap. Each comma-separated entry is split at '=', with the first
-        // part taken as the key and the second as the value.
-        String[] dataMap = temp.split(",");
+        // This reverses encodeHashMap. Entries are separated by ", " as in the map's toString, and
+        // each is split at its first '=', so a value may hold '=' or ',' and may be empty.
+        String[] dataMap = temp.isEmpty() ? new String[0] : temp.split(", ");
 
         for (String representMap : dataMap) {
-            String[] dataKey = representMap.split("=");
+            String[] dataKey = representMap.split("=", 2);
             String key = dataKey[0];
             String value = dataKey[1];
             map.put(key, value);

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.ixridor.adformtrackingsdk.utils.Utils;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -37,10 +38,11 @@ public class FacebookSession {
         synchronized (staticLock) {
             // if we already loaded, don't bother.
             if (!isLoaded) {
+                FileInputStream fis = null;
                 ObjectInputStream ois = null;
                 try {
-                    ois = new ObjectInputStream(context
-                            .openFileInput(PERSISTED_SESSION_INFO_FILENAME));
+                    fis = context.openFileInput(PERSISTED_SESSION_INFO_FILENAME);
+                    ois = new ObjectInputStream(fis);
                     // A stored object of another class fails this cast and is logged by the
                     // generic catch, leaving the map null until it is replaced below.
                     appSessionInfoMap = (HashMap<String, FacebookTimeSpentData>) ois.readObject();
@@ -52,6 +54,7 @@ public class FacebookSession {
 
                 } finally {
                     Utils.closeQuietly(ois);
+                    Utils.closeQuietly(fis);
                     // Regardless of the outcome of the load,
                     // delete the data.
                     context.deleteFile(PERSISTED_SESSION_INFO_FILENAME);

@@ -39,9 +39,11 @@ public class SendService extends ReoccuringService implements NetworkLoader.Load
             if(dbBridge == null){
                 return;
             }
-            // Returns without rescheduling. The loop only continues through onLoadingFinished.
+            // Without a network the service stops, as with an empty queue, so the next
+            // sendTrackPoint or resume starts it again.
             if(!NetworkConnectionUtils.isAvailable(context)){
                 Utils.d("No network connection is available. ");
+                stop();
                 return;
             }
             TrackPoint trackPoint = dbBridge.getFirstTrackPoint();
@@ -95,6 +97,9 @@ public class SendService extends ReoccuringService implements NetworkLoader.Load
     protected void onStopService() {
         advertisingIdTask.cancel(true);
         referrerQuery.onPause();
+        // Both report again on the next start, and only the later of the two starts sending.
+        advertisingReady = false;
+        referrerReady = false;
     }
 
     public void sendTrackPoint(TrackPoint trackPoint){
@@ -130,7 +135,7 @@ public class SendService extends ReoccuringService implements NetworkLoader.Load
 
     void startSending() {
         // Called from both readiness callbacks. Each returns here until the other has also
-        // reported.
+        // reported since the service started.
         if (advertisingReady == false) return;
         if (referrerReady == false) return;
         scheduleTask(sendRunnable, LOAD_TIMEOUT);

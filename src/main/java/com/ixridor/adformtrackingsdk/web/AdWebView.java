@@ -33,7 +33,7 @@ public class AdWebView extends WebView {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 16) {
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         setWebChromeClient(new WebChromeClient() {
             @Override

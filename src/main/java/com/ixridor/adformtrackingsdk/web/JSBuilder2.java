@@ -99,7 +99,7 @@ public class JSBuilder2 {
                 .append(printValue("&tpid=", encode(referrer), null, true))
                 .append(printValue("&ADFPageName=", encode("'" + pageName + "'"), null, false))
                 .append("&ADFdivider=|").append(printValue("&itm=", encode(extractMap(trackPoint.getParameters(), true)), null, true))
-                .append("/>")
+                .append("\"/>")
                 .append("    </p>")
                 .append("</noscript>")
                 .append(END);

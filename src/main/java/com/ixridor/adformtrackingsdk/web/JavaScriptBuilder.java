@@ -38,8 +38,8 @@ public class JavaScriptBuilder
             "function startApp(call) {\n" +
             "   AdformNativeJs.startApp(call);\n" +
             "};\n" +
-            "function goterror(){\n" +
-            "   AdformNativeJs.gotError };\n" +
+            "function gotError(){\n" +
+            "   AdformNativeJs.gotError() };\n" +
             "window.onload = function(){finishedLoading();};\n" +
             "window.onerror = function(){gotError();};\n" +
             "</script>\n";
@@ -212,7 +212,7 @@ public class JavaScriptBuilder
                 "                                                           " +
                 "<p style=\"margin:0;padding:0;border:0;\">" +
                 "                              " +
-                " <img src=\"https://track.adform.net/Serving/TrackPoint/?pm=" + pm + "&adid=" + TextUtils.htmlEncode(mAdvertisingIDorOdin) + tPidforNoScript() + "&ADFPageName=" + TextUtils.htmlEncode("'" + mPageName + "'") + "&ADFdivider=|" + getItem() + "/>  " +
+                " <img src=\"https://track.adform.net/Serving/TrackPoint/?pm=" + pm + "&adid=" + TextUtils.htmlEncode(mAdvertisingIDorOdin) + tPidforNoScript() + "&ADFPageName=" + TextUtils.htmlEncode("'" + mPageName + "'") + "&ADFdivider=|" + getItem() + "\"/>  " +
                 "  </p></noscript>";
 
 
@@ -470,6 +470,8 @@ public class JavaScriptBuilder
 
         mCustomParameters = finalString;
         mCustomParametersName = customParametersName;
+        // The page is built from the map, as with addCustomParameters.
+        mHashMapCustomParameters = customParameters;
     }
 
     private String getbottom()
