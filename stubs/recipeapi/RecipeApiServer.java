@@ -261,7 +261,7 @@ public class RecipeApiServer {
         source.add("keywords", recipe.get("Keywords"));
         source.add("category", recipe.get("Categories"));
         source.add("videos", entry.get("videos"));
-        source.addProperty("has_video", entry.getAsJsonArray("videos").size() > 0 ? "1" : "0");
+        source.addProperty("has_video", entry.has("videos") && entry.getAsJsonArray("videos").size() > 0 ? "1" : "0");
         JsonArray eans = new JsonArray();
         for (JsonElement block : recipe.getAsJsonArray("IngredientBlocks")) {
             for (JsonElement ingredient : block.getAsJsonObject().getAsJsonArray("Ingredients")) {

@@ -343,10 +343,24 @@ public class RecipeFragment extends Fragment {
                                                     displayedRecipe.getTitle(),
                                                     displayedRecipe.getImage(),
                                                     buildIngredientList(recipe)))
-                                                    .subscribe()
+                                                    .subscribe(new Observer<ShoppingListItem>() {
+                                                        @Override
+                                                        public void onError(Throwable e) {
+                                                            Timber.e(e, "shoppingListAddition error");
+                                                        }
+
+                                                        @Override
+                                                        public void onNext(ShoppingListItem item) {
+                                                            // Only a successful save sets the flag and the icon.
+                                                            isInsideShoppingList = true;
+                                                            shareBar.setShoppingListImage(isInsideShoppingList);
+                                                        }
+
+                                                        @Override
+                                                        public void onCompleted() {
+                                                        }
+                                                    })
                                             );
-                                            isInsideShoppingList = true;
-                                            shareBar.setShoppingListImage(isInsideShoppingList);
                                         }
                                     })
                             );

@@ -22,7 +22,7 @@ public class TipsFragmentPagerAdapter extends FragmentStatePagerAdapter {
         Arrays.sort(tipBlocks, new Comparator<TipBlock>() {
             @Override
             public int compare(TipBlock tipBlock, TipBlock tipBlock2) {
-                return tipBlock.getSortOrder() < tipBlock2.getSortOrder() ? -1 : 1;
+                return tipBlock.getSortOrder() < tipBlock2.getSortOrder() ? -1 : tipBlock.getSortOrder() == tipBlock2.getSortOrder() ? 0 : 1;
             }
         });
     }

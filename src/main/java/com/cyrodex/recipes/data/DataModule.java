@@ -52,7 +52,7 @@ public final class DataModule {
     @Provides
     @Singleton
     OkHttpClient provideOkHttpClient(DrCyrodexApplication app) {
-        return createOkHttpClient(app, DISK_CACHE_SIZE_DEFAULT);
+        return createOkHttpClient(app, "http", DISK_CACHE_SIZE_DEFAULT);
     }
 
     @Global
@@ -75,9 +75,9 @@ public final class DataModule {
     @Provides
     @Singleton
     Picasso providePersistentPicasso(DrCyrodexApplication app) {
-        // This is a separate client with the 45 MiB limit. It is not the singleton bound for
-        // OkHttpClient, so other classes cannot get it.
-        OkHttpClient persistClient = createOkHttpClient(app, DISK_CACHE_SIZE_IMAGES_LOCAL);
+        // This is a separate client with the 45 MiB limit and its own cache folder. It is not the
+        // singleton bound for OkHttpClient, so other classes cannot get it.
+        OkHttpClient persistClient = createOkHttpClient(app, "images", DISK_CACHE_SIZE_IMAGES_LOCAL);
         return new Picasso.Builder(app)
                 .downloader(new OkHttpDownloader(persistClient))
                 .listener(new Picasso.Listener() {
@@ -110,14 +110,15 @@ public final class DataModule {
         return new Gson();
     }
 
-    static OkHttpClient createOkHttpClient(DrCyrodexApplication app, long cacheSize) {
+    static OkHttpClient createOkHttpClient(DrCyrodexApplication app, String cacheFolder, long cacheSize) {
         OkHttpClient client = new OkHttpClient();
 
         // Allowing only HTTP/1.1 keeps the client from negotiating other protocols.
         client.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
 
-        // Install an HTTP cache in the application cache directory.
-        File cacheDir = new File(app.getCacheDir(), "http");
+        // Install an HTTP cache in the application cache directory. Each cache needs a folder of
+        // its own, as two caches cannot share one journal.
+        File cacheDir = new File(app.getCacheDir(), cacheFolder);
         Cache cache = new Cache(cacheDir, cacheSize);
         client.setCache(cache);
 

@@ -47,8 +47,8 @@ public class EggTimerDao implements ObservableInterface<TimerEntity> {
                     // The emitted entity carries the new row id and elapsed time 0, while the row
                     // itself stores getElapsedTimeMs().
                     subscriber.onNext(new TimerEntity(id, 0L, timerEntity.getBaseTimeMs(), timerEntity.getName()));
+                    subscriber.onCompleted();
                 }
-                subscriber.onCompleted();
             }
         }).onBackpressureBuffer();
     }
@@ -58,16 +58,17 @@ public class EggTimerDao implements ObservableInterface<TimerEntity> {
         return Observable.create(new Observable.OnSubscribe<TimerEntity>() {
             @Override
             public void call(Subscriber<? super TimerEntity> subscriber) {
-                // The name argument is not part of the query; the first row of an unordered query
-                // is emitted. Column order must match the getter indices 0 to 3.
-                Cursor cursor = db.query("EggTimerTable", new String[]{"id", "milis", "defaultMilis", "name"}, null, null, null, null, null);
-                cursor.moveToNext();
-                subscriber.onNext((new TimerEntity(
-                        cursor.getInt(0),
-                        cursor.getLong(1),
-                        cursor.getLong(2),
-                        cursor.getString(3)
-                )));
+                // The first timer with that name is emitted, or none if there is no such timer.
+                // Column order must match the getter indices 0 to 3.
+                Cursor cursor = db.query("EggTimerTable", new String[]{"id", "milis", "defaultMilis", "name"}, "name=?", new String[]{name}, null, null, null);
+                if (cursor.moveToNext()) {
+                    subscriber.onNext((new TimerEntity(
+                            cursor.getInt(0),
+                            cursor.getLong(1),
+                            cursor.getLong(2),
+                            cursor.getString(3)
+                    )));
+                }
                 cursor.close();
                 subscriber.onCompleted();
             }

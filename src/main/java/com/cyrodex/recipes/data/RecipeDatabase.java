@@ -32,19 +32,25 @@ public class RecipeDatabase implements ObjectPersistence<Recipe> {
 
     @Override
     public void persistObject(Recipe object) {
+        DiskLruCache.Editor edit = null;
         try {
-            final DiskLruCache.Editor edit = lruCache.edit(generateKey(object));
+            edit = lruCache.edit(generateKey(object));
             // The JSON goes in value slot 0, the only slot this class reads or writes.
             final OutputStream output = edit.newOutputStream(0);
             final PrintWriter printWriter = new PrintWriter(output);
             printWriter.write(gson.toJson(object, Recipe.class));
             printWriter.flush();
+            printWriter.close();
             // Commit makes the entry visible to readers. Any IOException is logged and swallowed,
-            // so callers never see the failure.
+            // so callers never see the failure, and an uncommitted edit is aborted.
             edit.commit();
 
         } catch (IOException e) {
             Timber.e(e, "persisting failed");
+        } finally {
+            if (edit != null) {
+                edit.abortUnlessCommitted();
+            }
         }
     }
 

@@ -34,6 +34,11 @@ import timber.log.Timber;
 public class RecipeHandler {
 
     /**
+     * Random offsets tried before a random recipe gives up with an error.
+     */
+    private static final int RANDOM_RECIPE_ATTEMPTS = 3;
+
+    /**
      * LruCache counts one per entry unless sizeOf is overridden, so this holds up to 5000 recipes.
      */
     private final LruCache<String, Recipe> lruRecipeCache;
@@ -171,15 +176,17 @@ public class RecipeHandler {
 
     /**
      * Each attempt uses a new random offset in [0, totalHits); totalHits must be positive or
-     * nextInt throws IllegalArgumentException. An invalid response triggers another attempt.
+     * nextInt throws IllegalArgumentException. An invalid response triggers another attempt while
+     * attempts are left.
      */
-    public Observable<Response> getOneRandomRecipe(final int totalHits) {
+    public Observable<Response> getOneRandomRecipe(final int totalHits, final int attempts) {
         return searchService.searchRecipesEncodedQuery("*:*", 1, new Random().nextInt(totalHits))
                 .flatMap(new Func1<Response, Observable<? extends Response>>() {
                     @Override
                     public Observable<Response> call(Response response) {
                         if (!RecipeHelper.validate(response)) {
-                            return getOneRandomRecipe(totalHits);
+                            return attempts > 1 ? getOneRandomRecipe(totalHits, attempts - 1)
+                                    : Observable.<Response>error(new IllegalStateException("No valid random recipe"));
                         } else {
                             return Observable.just(response);
                         }
@@ -188,11 +195,11 @@ public class RecipeHandler {
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Response>>() {
                     @Override
                     public Observable<? extends Response> call(Throwable throwable) {
-                        // Only HTTP-kind Retrofit errors lead to a retry; network, conversion and
-                        // other errors end the stream.
+                        // Only HTTP-kind Retrofit errors lead to a retry while attempts are left;
+                        // network, conversion and other errors end the stream.
                         if (throwable instanceof RetrofitError) {
-                            if (((RetrofitError) throwable).getKind() == RetrofitError.Kind.HTTP) {
-                                return getOneRandomRecipe(totalHits);
+                            if (((RetrofitError) throwable).getKind() == RetrofitError.Kind.HTTP && attempts > 1) {
+                                return getOneRandomRecipe(totalHits, attempts - 1);
                             } else {
                                 return Observable.error(throwable);
                             }
@@ -211,7 +218,7 @@ public class RecipeHandler {
                 .flatMap(new Func1<Response, Observable<? extends Recipe>>() {
                     @Override
                     public Observable<? extends Recipe> call(Response response) {
-                        return getOneRandomRecipe(response.getHits().getTotal()).flatMap(new Func1<Response, Observable<? extends Recipe>>() {
+                        return getOneRandomRecipe(response.getHits().getTotal(), RANDOM_RECIPE_ATTEMPTS).flatMap(new Func1<Response, Observable<? extends Recipe>>() {
                             @Override
                             public Observable<? extends Recipe> call(Response response) {
                                 try {

@@ -86,7 +86,9 @@ public class FavoritesActivity extends BaseDrawerActivity {
     protected void onResume() {
         super.onResume();
         // Cleared on every resume so a full reload never duplicates rows left from the last visit.
+        // The list view is told of every change at once, as it may lay out before the reload ends.
         favoriteArrayList.clear();
+        favoritesAdapter.notifyDataSetChanged();
         // The DAO read runs on the io scheduler, but callbacks arrive on the main thread, so the
         // list and adapter may be touched inside them.
         subscription = favoriteDao.readAllObjects()
@@ -95,8 +97,7 @@ public class FavoritesActivity extends BaseDrawerActivity {
                 .subscribe(new Observer<Favorite>() {
                     @Override
                     public void onCompleted() {
-                        // The view is notified once, after every row has arrived. On error no
-                        // notify happens.
+                        // The view is notified again once every row has arrived.
                         favoritesAdapter.notifyDataSetChanged();
                     }
 
@@ -108,6 +109,7 @@ public class FavoritesActivity extends BaseDrawerActivity {
                     @Override
                     public void onNext(Favorite favorite) {
                         favoriteArrayList.add(favorite);
+                        favoritesAdapter.notifyDataSetChanged();
                     }
                 });
     }

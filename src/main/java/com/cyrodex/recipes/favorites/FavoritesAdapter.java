@@ -68,12 +68,13 @@ public class FavoritesAdapter extends ArrayAdapter<Favorite> {
             } else {
                 picassoPersist.load(item.getPictureUrl()).skipMemoryCache().into(holder.favoriteImage);
             }
+        }
 
-            if (item.isVideoRecipe()) {
-                holder.videoRecipeImage.setVisibility(View.VISIBLE);
-            } else {
-                holder.videoRecipeImage.setVisibility(View.GONE);
-            }
+        // Set for every row, with or without a picture, so a recycled row loses the old badge.
+        if (item.isVideoRecipe()) {
+            holder.videoRecipeImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.videoRecipeImage.setVisibility(View.GONE);
         }
 
         return view;

@@ -120,6 +120,9 @@ public enum GcmCategory
         else if (category.equals("search.recipeDetails"))
             return SEARCH_RECIPE_DETAILS;
 
+        else if (category.equals("recipeDetails"))
+            return RECIPE_DETAILS;
+
         else if (category.equals("search"))
             return SEARCH;
 

@@ -54,13 +54,13 @@ public class OccasionsXmlParser {
                             subscriber.onNext(readOccasion(parser));
                         }
                     }
+                    subscriber.onCompleted();
                 } catch (XmlPullParserException | IOException e) {
                     Timber.e(e, "occasions parsing error!");
                     subscriber.onError(e);
                 } finally {
                     try {
                         inputStream.close();
-                        subscriber.onCompleted();
                     } catch (IOException e) {
                         subscriber.onError(e);
                     }

@@ -278,7 +278,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
         // recipeId stays null here, and the intent preview (title and difficulty) is not applied.
         if(null != pushRecipeId ) {
             String query = "unid:" + RecipeHelper.encode(pushRecipeId);
-            searchService.searchRecipesEncodedQuery(query)
+            // Kept with the others, so leaving the screen also ends the search.
+            compositeSubscription.add(searchService.searchRecipesEncodedQuery(query)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response>() {
@@ -306,7 +307,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
                             // Only the first hit is used.
                             recipeUrl = response.getHits().getHits()[0].get_source().getRecipeUrl();
                         }
-                    });
+                    }));
         }else{
 
             recipeId = intent.getStringExtra("recipeId");
@@ -771,13 +772,13 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
     }
 
     /**
-     * Links every match of timerPattern to the shared clickableSpan and colours it black. Each
+     * Links every match of timerPattern to a timer span of its own and colours it black. Each
      * link starts one character after the match start.
      */
     private void applyEggTimerLinks(TextView cookingTypView, SpannableStringBuilder cookingTypeSpannable) {
         Matcher matcher = timerPattern.matcher(cookingTypeSpannable);
         while (matcher.find()) {
-            cookingTypeSpannable.setSpan(clickableSpan, matcher.start() + 1, matcher.end() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            cookingTypeSpannable.setSpan(getNewTimerClickableSpan(), matcher.start() + 1, matcher.end() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cookingTypeSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), matcher.start() + 1, matcher.end() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         cookingTypView.setText(cookingTypeSpannable);
@@ -936,10 +937,10 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
     }
 
     /**
-     * A single span shared by all timer-pattern links. It reads its current range from the tapped
-     * view's text.
+     * A new span for each timer-pattern link, as a span marks one range of a text. It reads its
+     * range from the tapped view's text.
      */
-    private ClickableSpan clickableSpan = new ClickableSpan()
+    private ClickableSpan getNewTimerClickableSpan() { return new ClickableSpan()
     {
         @Override
         public void updateDrawState(final TextPaint ds) {
@@ -977,7 +978,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
             startActivity(intent);
             overridePendingTransition(R.anim.push_in, R.anim.push_out);
         }
-    };
+    }; }
 
     @OnClick(R.id.recipeDetailsNewsletterSubscribe)
     public void subscribeToNewsletter()
@@ -1055,10 +1056,25 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
                         if(!TextUtils.isEmpty(recipe.getImage())){
                             picassoPersist.load(recipe.getImage()).skipMemoryCache().fetch();
                         }
-                        // The result of the save is ignored. The flag is set right away.
+                        // Only a successful save sets the flag. The save runs at once, so the icon
+                        // below shows its result.
                         compositeSubscription.add(shoppingListDao.persistObject(new ShoppingListItem(recipe.getUnid(), recipe.getTitle(), recipe.getImage(), buildIngredientList(recipe)))
-                                .subscribe());
-                        isInsideShoppingList = true;
+                                .subscribe(new Observer<ShoppingListItem>() {
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        Timber.e(e, "shopping list save failed!");
+                                    }
+
+                                    @Override
+                                    public void onNext(ShoppingListItem item) {
+                                        isInsideShoppingList = true;
+                                    }
+
+                                    @Override
+                                    public void onCompleted() {
+
+                                    }
+                                }));
                     }
                     shareBar.setShoppingListImage(isInsideShoppingList);
                 }

@@ -39,8 +39,8 @@ public class RecipeDetailsTipsFragment extends Fragment {
 
         ButterKnife.inject(this, view);
 
-        // Removes "&amp; " together with its trailing space, so "A &amp; B" becomes "A B".
-        final String tip = getArguments().getString("tip").replace("&amp; ", "");
+        // Decodes "&amp; " followed by a space, so "A &amp; B" becomes "A & B".
+        final String tip = getArguments().getString("tip").replace("&amp; ", "& ");
         // Emphasis markers are stripped, not styled. END markers are removed only when a START
         // marker is present.
         if (tip.contains("#START-EMPHASIS#")){

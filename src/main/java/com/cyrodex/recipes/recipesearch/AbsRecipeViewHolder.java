@@ -42,9 +42,10 @@ public abstract class AbsRecipeViewHolder {
             picasso.load(recipe.get_source().getImage_medium()).placeholder(R.drawable.placeholder_img).into(recipeListImage);
         else
             picasso.load(R.drawable.placeholder_img).into(recipeListImage);
-        // When videos is null the indicator keeps whatever visibility it had. An empty array hides
-        // it.
+        // A null or empty video list hides the indicator, also on a recycled row.
         if(recipe.get_source().getVideos() != null)
             hasVideoImageView.setVisibility(recipe.get_source().getVideos().length == 0 ? View.GONE : View.VISIBLE);
+        else
+            hasVideoImageView.setVisibility(View.GONE);
     }
 }

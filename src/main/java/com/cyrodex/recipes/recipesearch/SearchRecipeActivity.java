@@ -195,8 +195,11 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
         // "apple%20pie*". A literal '+' was already encoded as %2B, so only spaces change.
         encodedQuery = encodedQuery.replace("+", "%20");
 
-        // Results are newest first, capped at 200. Only the latest subscription is kept for
-        // onDestroy to release.
+        // Results are newest first, capped at 200. A search still running is released first, and
+        // only the latest subscription is kept for onDestroy to release.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = searchService.searchRecipesEncodedQuery(encodedQuery, "publication_date:desc", 200)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response>() {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewManager;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -258,8 +259,8 @@ public class ScannerResultsActivity extends BaseDrawerActivity implements Recipe
     }
 
     private boolean isUrl(String scanningResult) {
-        // Any string containing "http" anywhere counts as a URL.
-        return scanningResult.contains("http");
+        // Only an http or https URL counts, as other text has no page to open.
+        return URLUtil.isNetworkUrl(scanningResult);
     }
 
     private boolean isEan(String scanningResult) {

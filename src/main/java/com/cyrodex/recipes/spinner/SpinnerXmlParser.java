@@ -194,8 +194,8 @@ public class SpinnerXmlParser {
     }
 
     /**
-     * Unknown child tags are skipped without consuming their content. Only a nested <sub_category>
-     * stops the loop.
+     * Unknown child elements are skipped with their content. Only a nested <sub_category> stops
+     * the loop.
      */
     private SubCategory readSubCategory(XmlPullParser parser) throws IOException, XmlPullParserException {
         SubCategory subCategory = new SubCategory();
@@ -221,6 +221,8 @@ public class SpinnerXmlParser {
                 subCategory.setImage_small(readTextFromTag(parser, "image_small"));
             } else if (name.equals("sub_category")) {
                 break;
+            } else {
+                skip(parser);
             }
         }
 
@@ -248,8 +250,8 @@ public class SpinnerXmlParser {
     }
 
     /**
-     * Same shape as readSubCategory: unknown children are skipped, and only a nested <preparation>
-     * breaks out.
+     * Same shape as readSubCategory: unknown children are skipped with their content, and only a
+     * nested <preparation> breaks out.
      */
     private Preparation readPreparation(XmlPullParser parser) throws IOException, XmlPullParserException {
         Preparation preparation = new Preparation();
@@ -275,9 +277,26 @@ public class SpinnerXmlParser {
                 preparation.setImage_small(readTextFromTag(parser, "image_small"));
             } else if (name.equals("preparation")) {
                 break;
+            } else {
+                skip(parser);
             }
         }
 
         return preparation;
+    }
+
+    /**
+     * Moves from an element's start tag to its end tag, past any children.
+     */
+    private void skip(XmlPullParser parser) throws IOException, XmlPullParserException {
+        int depth = 1;
+        while (depth != 0) {
+            int event = parser.next();
+            if (event == XmlPullParser.START_TAG) {
+                depth++;
+            } else if (event == XmlPullParser.END_TAG) {
+                depth--;
+            }
+        }
     }
 }

@@ -184,7 +184,7 @@ public class AlarmService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        Timber.d("Timer", "Timer completed in service, creating notification: " + timerEntity.getDefaultTime());
+        Timber.d("Timer completed in service, creating notification: %s", timerEntity.getDefaultTime());
         Intent notificationIntent = new Intent(context, EggTimerStartActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 timerEntity.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

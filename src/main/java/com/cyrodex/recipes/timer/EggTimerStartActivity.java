@@ -132,7 +132,7 @@ public class EggTimerStartActivity extends BaseDrawerActivity implements TimerTi
                     timersToggle.setImageResource(R.drawable.eggtimer_list_icon_inaktiv);
                     nameTextView.setSelected(true);
                     nameTextView.setHint("");
-                    inputMethodManager.showSoftInput(secondsEditText, InputMethodManager.SHOW_IMPLICIT);
+                    inputMethodManager.showSoftInput(nameTextView, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     nameTextView.setHint(getString(R.string.timer_tip));
                     nameTextView.setSelected(false);
@@ -235,11 +235,17 @@ public class EggTimerStartActivity extends BaseDrawerActivity implements TimerTi
             // non-negative even though they set the sign bit.
             int timerId = notID & 0x3FFFFFFF;
 
+            TimerEntity notifiedTimer = null;
             for (TimerEntity timer : timerEntityList) {
                 if (timer.getId() == timerId) {
-                    currentTimerEntity = timer;
+                    notifiedTimer = timer;
                 }
             }
+            // A timer no longer in the list, e.g. a deleted one, leaves the screen as it is.
+            if (notifiedTimer == null) {
+                return;
+            }
+            currentTimerEntity = notifiedTimer;
 
             switch (notType) {
                 case 1:
@@ -328,6 +334,10 @@ public class EggTimerStartActivity extends BaseDrawerActivity implements TimerTi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A timer list still loading must not reach the fields cleared below.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         activeTimersSingleton = null;
         eggTimerDao = null;
 

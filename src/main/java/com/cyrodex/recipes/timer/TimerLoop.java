@@ -14,6 +14,7 @@ import com.cyrodex.recipes.data.EggTimerDao;
 import com.cyrodex.recipes.model.eggtimer.TimerEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -134,10 +135,12 @@ public class TimerLoop implements ServiceConnection {
 
     /**
      * Acquires the wake lock on every call. A timer equal to one already present is merged so that
-     * its elapsed time is kept. The service is bound only when the list held no other timer.
+     * its elapsed time is kept, and is no longer queued for removal if it was stopped since the
+     * last tick. The service is bound only when the list held no other timer.
      */
     public void addTimer(TimerEntity timer) {
         lock.acquire();
+        pendingRemovals.removeAll(Collections.singleton(timer));
         if (timers.contains(timer)) {
             mergeTimers(timer);
         } else {

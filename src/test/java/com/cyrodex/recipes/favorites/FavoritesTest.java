@@ -53,6 +53,10 @@ public class FavoritesTest {
         FavoritesActivity activity = Robolectric.setupActivity(FavoritesActivity.class);
         ListView list = activity.findViewById(R.id.favoritesListView);
         RecipeApi.waitUntil(() -> list.getAdapter().getCount() == 1);
+        // Coming back to the screen, the list may be laid out before the reload is in.
+        activity.onResume();
+        list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+        RecipeApi.waitUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Gemüsepfanne", ((TextView) row.findViewById(R.id.favoriteName)).getText().toString());
 

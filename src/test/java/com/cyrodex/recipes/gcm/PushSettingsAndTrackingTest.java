@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 
 import com.cyrodex.recipes.R;
 import com.cyrodex.recipes.help.HelpActivity;
+import com.cyrodex.recipes.recipedetails.RecipeDetailsActivity;
 import com.cyrodex.recipes.recipescards.SearchResultsActivity;
 import com.cyrodex.recipes.settings.SettingsActivity;
 import com.cyrodex.recipes.spinner.SpinnerActivity;
@@ -66,6 +67,14 @@ public class PushSettingsAndTrackingTest {
         assertEquals("kuchen", intent.getStringExtra("category"));
         assertEquals("apfel", intent.getStringExtra("subcategory"));
         assertEquals("30", intent.getStringExtra("preparation"));
+    }
+
+    @Test
+    public void aPushedRecipeOpensItsDetails() {
+        receive("recipeDetails", "apfelkuchen-1");
+        Intent intent = shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(RecipeDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("apfelkuchen-1", intent.getStringExtra("pushRecipeId"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.cyrodex.recipes.recipedetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -82,9 +84,16 @@ public class RecipeDetailsTest {
 
     @Test
     public void aPushedRecipeIdLoadsThatRecipe() throws Exception {
-        RecipeDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class)
-                .putExtra("pushRecipeId", "gemuesepfanne-3"));
+        Intent pushed = new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class)
+                .putExtra("pushRecipeId", "gemuesepfanne-3");
+        RecipeDetailsActivity activity = open(pushed);
         assertEquals("Gemüsepfanne", text(activity, R.id.recipeIncludedTitleLarge));
+
+        // Left before its search answers, the screen opens nothing more.
+        RecipeDetailsActivity left = Robolectric.buildActivity(RecipeDetailsActivity.class, pushed).create().destroy().get();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** The text that holds a timer link for "10 Minuten". */
@@ -111,13 +120,17 @@ public class RecipeDetailsTest {
         RecipeDetailsActivity activity = open(details("apfelkuchen-1", RecipeApi.URL + "/recipes/apfelkuchen-1.json"));
         TextView step = timeLinkText(activity.getWindow().getDecorView());
         Spanned text = (Spanned) step.getText();
-        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
-        assertEquals("10 Minuten", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
-        link.onClick(step);
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("10 Minuten", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(step);
         Intent timer = shadowOf(activity).getNextStartedActivity();
         assertEquals(EggTimerStartActivity.class.getName(), timer.getComponent().getClassName());
         assertEquals(600000, timer.getIntExtra("time", 0));
         assertEquals("Apfelkuchen", timer.getStringExtra("name"));
+        // A second time in the same step has a link of its own.
+        assertEquals(2, links.length);
+        links[1].onClick(step);
+        assertEquals(300000, shadowOf(activity).getNextStartedActivity().getIntExtra("time", 0));
     }
 
     @Test

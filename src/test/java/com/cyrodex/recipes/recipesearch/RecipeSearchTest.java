@@ -58,6 +58,19 @@ public class RecipeSearchTest {
     }
 
     @Test
+    public void aReusedRowMarksOnlyARecipeWithVideos() throws Exception {
+        SearchRecipeActivity activity = Robolectric.setupActivity(SearchRecipeActivity.class);
+        ListView list = activity.findViewById(R.id.searchRecipeListView);
+        search(activity, "vegetarian");
+        RecipeApi.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.hasVideoImageView).getVisibility());
+        // Apfelkuchen comes without a video list.
+        list.getAdapter().getView(2, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.hasVideoImageView).getVisibility());
+    }
+
+    @Test
     public void searchWithoutMatchesShowsTheNoResultsText() throws Exception {
         SearchRecipeActivity activity = Robolectric.setupActivity(SearchRecipeActivity.class);
         search(activity, "kartoffel");

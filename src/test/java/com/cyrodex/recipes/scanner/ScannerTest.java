@@ -90,7 +90,7 @@ public class ScannerTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/aktion", browser.getDataString());
 
-        ScannerResultsActivity text = results("KEIN-CODE");
+        ScannerResultsActivity text = results("kein http-code");
         assertEquals(text.getString(R.string.scanner_no_recipes_found), Dialogs.confirm(text, "NoRecipes"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrodex.recipes.R;
+import com.cyrodex.recipes.model.spinner.Category;
 import com.cyrodex.recipes.recipescards.SearchResultsActivity;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,21 @@ public class SpinnerActivityTest {
         assertEquals("hauptspeise", search.getStringExtra("category"));
         assertEquals("gemuese", search.getStringExtra("subcategory"));
         assertEquals("80", search.getStringExtra("preparation"));
+    }
+
+    @Test
+    public void childrenTheParserDoesNotKnowAreSkippedWithTheirContent() throws Exception {
+        String xml = "<attributes><categories><category><id>kuchen</id>"
+                + "<sub_categories><sub_category><id>apfel</id><hint/><title>Apfel</title></sub_category>"
+                + "<sub_category><id>birne</id></sub_category></sub_categories>"
+                + "<preparations><preparation><id>all</id><note><b>x</b></note><title>Alle</title></preparation>"
+                + "<preparation><id>20</id></preparation></preparations>"
+                + "</category></categories></attributes>";
+        Category category = new SpinnerXmlParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")))
+                .getCategories().getCategories().get(0);
+        assertEquals("Apfel", category.getSubCategories().getSubCategories().get(0).getTitle());
+        assertEquals("birne", category.getSubCategories().getSubCategories().get(1).getId());
+        assertEquals("Alle", category.getPreparations().getPreparations().get(0).getTitle());
+        assertEquals("20", category.getPreparations().getPreparations().get(1).getId());
     }
 }

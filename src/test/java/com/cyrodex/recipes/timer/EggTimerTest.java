@@ -125,6 +125,14 @@ public class EggTimerTest {
         activity.findViewById(R.id.playButton).performClick();
         RecipeApi.waitUntil(() -> elapsed(first.getName()) > 0);
         assertTrue(!activity.activeTimersSingleton.isTimerRunning(first));
+
+        // Paused and started again within one tick, it runs on.
+        activity.findViewById(R.id.playButton).performClick();
+        activity.findViewById(R.id.playButton).performClick();
+        activity.findViewById(R.id.playButton).performClick();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.activeTimersSingleton.isTimerRunning(first));
     }
 
     @Test
@@ -178,6 +186,11 @@ public class EggTimerTest {
         controller.newIntent(fromNotification(second.getId()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(second.getName().toUpperCase(), shown(activity, R.id.nameTextView));
+
+        // The stop action of a timer deleted since leaves the shown timer running.
+        controller.newIntent(fromNotification((1 << 30) | 999));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.activeTimersSingleton.isTimerRunning(second));
     }
 
     @Test
