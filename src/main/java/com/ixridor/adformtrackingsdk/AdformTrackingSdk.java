@@ -40,9 +40,9 @@ public class AdformTrackingSdk {
         } catch (IllegalArgumentException e) {
             logger.e(e.getMessage());
         } catch (NullPointerException e) {
-            logger.e("Service not started. To start, use startTracking(Context, int)");
+            logger.e(ERROR_NO_HANDLER);
         } catch (Exception e) {
-            logger.e("Unhandled error using AdformTrackingSDK");
+            logger.e(ERROR_UNHANDLED);
         }
 
     }
@@ -53,9 +53,9 @@ public class AdformTrackingSdk {
         } catch (TrackingHandlerException e) {
             logger.e(e.getMessage());
         } catch (NullPointerException e) {
-            logger.e("Service not started. To start, use startTracking(Context, int)");
+            logger.e(ERROR_NO_HANDLER);
         } catch (Exception e) {
-            logger.e("Unhandled error using AdformTrackingSDK");
+            logger.e(ERROR_UNHANDLED);
         }
 
     }
@@ -66,9 +66,9 @@ public class AdformTrackingSdk {
         } catch (TrackingHandlerException e) {
             logger.e(e.getMessage());
         } catch (NullPointerException e) {
-            logger.e("Service not started. To start, use startTracking(Context, int)");
+            logger.e(ERROR_NO_HANDLER);
         } catch (Exception e) {
-            logger.e("Unhandled error using AdformTrackingSDK");
+            logger.e(ERROR_UNHANDLED);
         }
 
     }
@@ -86,9 +86,9 @@ public class AdformTrackingSdk {
         } catch (TrackingHandlerException e) {
             logger.e(e.getMessage());
         } catch (NullPointerException e) {
-            logger.e("Service not started. To start, use startTracking(Context, int)");
+            logger.e(ERROR_NO_HANDLER);
         } catch (Exception e) {
-            logger.e("Unhandled error using AdformTrackingSDK");
+            logger.e(ERROR_UNHANDLED);
         }
 
     }
