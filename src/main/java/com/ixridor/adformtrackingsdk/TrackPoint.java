@@ -68,9 +68,9 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
         this.sectionName = cursor.getString(cursor.getColumnIndex("section_name"));
         this.appName = cursor.getString(cursor.getColumnIndex("app_name"));
         this.parametersName = cursor.getString(cursor.getColumnIndex("parameters_name"));
-        // 4 is Cursor.FIELD_TYPE_BLOB. An empty or null map is never written, so the column is
-        // null and is read back as an empty map.
-        if(cursor.getType(cursor.getColumnIndex("parameters")) == 4) {
+        // An empty or null map is never written, so the column is null and is read back as an
+        // empty map.
+        if(cursor.getType(cursor.getColumnIndex("parameters")) == Cursor.FIELD_TYPE_BLOB) {
             this.parameters = Serializer.deserializeExtras(cursor.getBlob(cursor.getColumnIndex("parameters")));
         }
 
@@ -90,46 +90,11 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
     protected TrackPoint(Parcel in) {
         super(in);
         this.type = TrackType.REGULAR;
-        boolean tpIdNA;
-        if(in.readInt() == 1) {
-            tpIdNA = true;
-        } else {
-            tpIdNA = false;
-        }
-
-        this.trackPointId = tpIdNA?in.readString():null;
-        boolean appNamNA;
-        if(in.readInt() == 1) {
-            appNamNA = true;
-        } else {
-            appNamNA = false;
-        }
-
-        this.appName = appNamNA?in.readString():null;
-        boolean secNamNA;
-        if(in.readInt() == 1) {
-            secNamNA = true;
-        } else {
-            secNamNA = false;
-        }
-
-        this.sectionName = secNamNA?in.readString():null;
-        boolean eventNaNA;
-        if(in.readInt() == 1) {
-            eventNaNA = true;
-        } else {
-            eventNaNA = false;
-        }
-
-        this.parametersName = eventNaNA?in.readString():null;
-        boolean valNA;
-        if(in.readInt() == 1) {
-            valNA = true;
-        } else {
-            valNA = false;
-        }
-
-        this.parameters = valNA?in.readHashMap(HashMap.class.getClassLoader()):null;
+        this.trackPointId = in.readInt() == 1 ? in.readString() : null;
+        this.appName = in.readInt() == 1 ? in.readString() : null;
+        this.sectionName = in.readInt() == 1 ? in.readString() : null;
+        this.parametersName = in.readInt() == 1 ? in.readString() : null;
+        this.parameters = in.readInt() == 1 ? in.readHashMap(HashMap.class.getClassLoader()) : null;
         this.type = TrackType.parseType(in.readInt());
     }
 
@@ -255,7 +220,7 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
     public ContentValues getContentValues() {
         ContentValues contentValues = super.getContentValues();
         contentValues.put("track_point_id", this.trackPointId);
-        contentValues.put("type", Integer.valueOf(this.type.getValue()));
+        contentValues.put("type", this.type.getValue());
         contentValues.put("app_name", this.appName);
         contentValues.put("section_name", this.sectionName);
         contentValues.put("parameters_name", this.parametersName);
@@ -274,7 +239,7 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
     public TrackPoint clone() throws CloneNotSupportedException {
         try {
             int parsedId = Integer.parseInt(this.trackPointId);
-            TrackPoint point = new TrackPoint((long)parsedId);
+            TrackPoint point = new TrackPoint(parsedId);
             point.setAppName(this.appName);
             point.setParametersName(this.parametersName);
             point.setSectionName(this.sectionName);

@@ -35,7 +35,7 @@ public class FakeTrackPoint extends TrackPoint implements Serializable, Parcelab
      * provides.
      */
     public FakeTrackPoint() {
-        super((long) NO_ID);
+        super(NO_ID);
         setType(TrackType.UNDEFINED);
     }
 
