@@ -35,7 +35,7 @@ public class MainHandler extends AbstractHandler {
 
         }
     };
-    private com.ixridor.adformtrackingsdk.services.SendService.DBBridge ssDatabaseBridge = new com.ixridor.adformtrackingsdk.services.SendService.DBBridge() {
+    private SendService.DBBridge ssDatabaseBridge = new SendService.DBBridge() {
         public void addTrackPoint(TrackPoint trackPoint) {
             if(MainHandler.this.storageUtil != null) {
                 MainHandler.this.storageUtil.write(trackPoint);

@@ -15,25 +15,25 @@ public class EventRepeatController {
     public static final int TICK = 1000;
 
     public void onResume() {
-        setWorldState(EventRepeatController.WorldState.RESUME);
+        setWorldState(WorldState.RESUME);
     }
 
     public void onPause() {
-        setWorldState(EventRepeatController.WorldState.PAUSE);
+        setWorldState(WorldState.PAUSE);
     }
 
     /**
      * Setting the same state twice does nothing, so repeated onResume calls never start a second
      * Timer. Any state other than RESUME stops ticking.
      */
-    void setWorldState(EventRepeatController.WorldState worldState) {
+    void setWorldState(WorldState worldState) {
         if(this.worldState == worldState) {
             return;
         }
 
         this.worldState = worldState;
 
-        if(worldState == EventRepeatController.WorldState.RESUME){
+        if(worldState == WorldState.RESUME){
             startScheduler();
         } else {
             stopScheduler();

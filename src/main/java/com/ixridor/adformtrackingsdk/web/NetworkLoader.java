@@ -83,7 +83,7 @@ public class NetworkLoader
                     .build();
             Utils.w(javascript);
 
-            Runnable startPaymentRunnable = new Runnable()
+            Runnable loadDataRunnable = new Runnable()
             {
                 @Override
                 public void run()
@@ -93,7 +93,7 @@ public class NetworkLoader
             };
             // The build runs on the calling thread, and only loadData is posted to the main
             // thread.
-            handler.post(startPaymentRunnable);
+            handler.post(loadDataRunnable);
         } catch (BuildException e)
         {
             Utils.e(e.getMessage());
