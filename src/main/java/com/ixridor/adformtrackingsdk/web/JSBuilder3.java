@@ -45,7 +45,7 @@ public class JSBuilder3 {
             "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n<head>\n";
 
     public String HEADER_2 = "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" />\n"
-            + "<title>Android.1.1</title>\n"
+            + "<title>" + TRACKER + "</title>\n"
             + "</head>\n"
             + "<body>\n";
 
@@ -73,8 +73,8 @@ public class JSBuilder3 {
             collector.append("    <script type=\"text/javascript\">\n");
 
             collector.append("        var adfJson = {\n");
-            collector.append("            \"version\": \"1.0\",\n");
-            collector.append("            \"tracker\": \"Android.1.1\",\n");
+            collector.append("            \"version\": \"" + VERSION + "\",\n");
+            collector.append("            \"tracker\": \"" + TRACKER + "\",\n");
 
             if (trackPoint.getType() == TrackPoint.TrackType.DOWNLOAD) {
                 collector.append("            \"event\": \"MOBILE_APP_INSTALL\",\n");

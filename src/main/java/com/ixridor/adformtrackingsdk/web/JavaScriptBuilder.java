@@ -162,8 +162,7 @@ public class JavaScriptBuilder
         // loadHtml must run first because it fills Head, mHeader, mScript and mNoScript. Every
         // call rebuilds them from the current state.
         loadHtml();
-        String s = BEGINNING + NATIVE_JS_CALLBACK_HEADER + Head + mHeader + mScript + mNoScript + END;
-        return s;
+        return BEGINNING + NATIVE_JS_CALLBACK_HEADER + Head + mHeader + mScript + mNoScript + END;
     }
 
     private void loadHtml()
@@ -442,7 +441,6 @@ public class JavaScriptBuilder
     public void gotError()
     {
         Utils.d("error");
-        return;
     }
 
     public void setWebView(WebView view)
