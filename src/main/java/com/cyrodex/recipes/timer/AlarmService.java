@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
@@ -180,7 +181,7 @@ public class AlarmService extends Service {
             // On API 26+ the channel's sound is the one that plays, and it is fixed once the
             // channel exists. The builder's setSound below serves older releases.
             channel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
-                    "://" + context.getPackageName() + "/2131361792"), aa);
+                    "://" + context.getPackageName() + "/" + R.raw.egg_timer_alarm), aa);
             notificationManager.createNotificationChannel(channel);
         }
 
@@ -200,7 +201,7 @@ public class AlarmService extends Service {
                         .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
                         .setContentIntent(contentIntent)
                         .setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
-                                "://" + context.getPackageName() + "/2131361792"), 4)
+                                "://" + context.getPackageName() + "/" + R.raw.egg_timer_alarm), AudioManager.STREAM_ALARM)
                         .setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_LIGHTS)
                         .setContentTitle(name);
