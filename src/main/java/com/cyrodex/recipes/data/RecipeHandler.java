@@ -159,19 +159,19 @@ public class RecipeHandler {
      */
     private boolean isChristmasTime() {
         long now = System.currentTimeMillis();
-        final Calendar secondNovember = Calendar.getInstance();
-        secondNovember.set(Calendar.DAY_OF_MONTH, 1);
-        secondNovember.set(Calendar.MONTH, Calendar.NOVEMBER);
+        final Calendar firstNovember = Calendar.getInstance();
+        firstNovember.set(Calendar.DAY_OF_MONTH, 1);
+        firstNovember.set(Calendar.MONTH, Calendar.NOVEMBER);
 
-        final long timeInMillis = secondNovember.getTimeInMillis();
+        final long startMillis = firstNovember.getTimeInMillis();
 
         final Calendar endOfYear = Calendar.getInstance();
         endOfYear.set(Calendar.DAY_OF_MONTH, 31);
         // month 12 rolls over into January of the following year
         endOfYear.set(Calendar.MONTH, 12);
-        final long timeInMillis1 = endOfYear.getTimeInMillis();
+        final long endMillis = endOfYear.getTimeInMillis();
 
-        return now > timeInMillis && now < timeInMillis1;
+        return now > startMillis && now < endMillis;
     }
 
     /**

@@ -718,7 +718,7 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
                 if(cooking.getType() != null){
                     // Builds "type: time", for example "Baking: about 10 - 15 min", all in bold. A
                     // time range also gets a timer link over the time part.
-                    TextView cookingTypView = (TextView) View.inflate(RecipeDetailsActivity.this, R.layout.recipe_details_formated_content_step, null);
+                    TextView cookingTypeView = (TextView) View.inflate(RecipeDetailsActivity.this, R.layout.recipe_details_formated_content_step, null);
                     SpannableStringBuilder cookingTypeSpannable = new SpannableStringBuilder(cooking.getType() + ": ");
                     String timeValue;
                     boolean hasRange;
@@ -758,8 +758,8 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
                     CustomTypefaceSpan robotoBoldTypefaceSpan = new CustomTypefaceSpan("robotoBold", oranienbaum);
                     cookingTypeSpannable.setSpan(robotoBoldTypefaceSpan, 0, cookingTypeSpannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // Also links matches of the injected timer pattern inside this text.
-                    applyEggTimerLinks(cookingTypView, cookingTypeSpannable);
-                    layout.addView(cookingTypView);
+                    applyEggTimerLinks(cookingTypeView, cookingTypeSpannable);
+                    layout.addView(cookingTypeView);
                 }
             }
 
@@ -775,15 +775,15 @@ public class RecipeDetailsActivity extends BaseDrawerActivity
      * Links every match of timerPattern to a timer span of its own and colours it black. Each
      * link starts one character after the match start.
      */
-    private void applyEggTimerLinks(TextView cookingTypView, SpannableStringBuilder cookingTypeSpannable) {
+    private void applyEggTimerLinks(TextView cookingTypeView, SpannableStringBuilder cookingTypeSpannable) {
         Matcher matcher = timerPattern.matcher(cookingTypeSpannable);
         while (matcher.find()) {
             cookingTypeSpannable.setSpan(getNewTimerClickableSpan(), matcher.start() + 1, matcher.end() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cookingTypeSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), matcher.start() + 1, matcher.end() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        cookingTypView.setText(cookingTypeSpannable);
+        cookingTypeView.setText(cookingTypeSpannable);
         // Needed so the timer spans react to taps.
-        cookingTypView.setMovementMethod(LinkMovementMethod.getInstance());
+        cookingTypeView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**

@@ -76,21 +76,21 @@ public class ShareBarHandler {
     /**
      * Twitter and Instagram icons are always hidden. The other five get the listeners passed in.
      */
-    public static ShareBarHandler shareBarFactory(View anchor, View.OnClickListener favsListener, View.OnClickListener shoppingListVieListener, View.OnClickListener sendEmailListener, View.OnClickListener sendTwitterListener, View.OnClickListener sendFBListener, View.OnClickListener sendWhatsAppListener, View.OnClickListener sendInstagramListener) {
-        ShareBarHandler barHadler = new ShareBarHandler(anchor);
+    public static ShareBarHandler shareBarFactory(View anchor, View.OnClickListener favsListener, View.OnClickListener shoppingListViewListener, View.OnClickListener sendEmailListener, View.OnClickListener sendTwitterListener, View.OnClickListener sendFBListener, View.OnClickListener sendWhatsAppListener, View.OnClickListener sendInstagramListener) {
+        ShareBarHandler barHandler = new ShareBarHandler(anchor);
 
-        barHadler.shareFavorites.setOnClickListener(favsListener);
-        barHadler.shareShoppingList.setOnClickListener(shoppingListVieListener);
-        barHadler.shareEmail.setOnClickListener(sendEmailListener);
+        barHandler.shareFavorites.setOnClickListener(favsListener);
+        barHandler.shareShoppingList.setOnClickListener(shoppingListViewListener);
+        barHandler.shareEmail.setOnClickListener(sendEmailListener);
 
-        barHadler.shareTwitter.setVisibility(View.GONE);
+        barHandler.shareTwitter.setVisibility(View.GONE);
 
-        barHadler.shareFb.setOnClickListener(sendFBListener);
+        barHandler.shareFb.setOnClickListener(sendFBListener);
 
-        barHadler.shareWhatsApp.setOnClickListener(sendWhatsAppListener);
+        barHandler.shareWhatsApp.setOnClickListener(sendWhatsAppListener);
 
-        barHadler.shareInstagram.setVisibility(View.GONE);
-        return barHadler;
+        barHandler.shareInstagram.setVisibility(View.GONE);
+        return barHandler;
     }
 
     public void hide() {

@@ -110,8 +110,8 @@ public class AlarmService extends Service {
             contentView.removeAllViews(R.id.notificationLayout);
             for (TimerEntity t : activeTimers) {
                 if (activeTimersLoop.isTimerRunning(t)) {
-                    RemoteViews contentView2 = new RemoteViews(getPackageName(), R.layout.notification_egg_timer2);
-                    contentView2.setTextViewText(R.id.notificationTimerTime, t.getCurrentTime());
+                    RemoteViews timerRowView = new RemoteViews(getPackageName(), R.layout.notification_egg_timer2);
+                    timerRowView.setTextViewText(R.id.notificationTimerTime, t.getCurrentTime());
 
                     // The high bits encode the action: bit 31 means restart, bit 30 means stop,
                     // and no bit means open. For id 5 the codes are 0x80000005, 0x40000005 and 5.
@@ -121,21 +121,21 @@ public class AlarmService extends Service {
                     notificationIntent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, (1 << 31) | t.getId());
                     PendingIntent restart = PendingIntent.getActivity(context,
                             (1 << 31) | t.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    contentView2.setOnClickPendingIntent(R.id.notificationTimerRestart, restart);
+                    timerRowView.setOnClickPendingIntent(R.id.notificationTimerRestart, restart);
 
                     notificationIntent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, (1 << 30) | t.getId());
                     PendingIntent stop = PendingIntent.getActivity(context,
                             (1 << 30) | t.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    contentView2.setOnClickPendingIntent(R.id.notificationTimerStop, stop);
+                    timerRowView.setOnClickPendingIntent(R.id.notificationTimerStop, stop);
 
                     // The extra is overwritten before every getActivity call, so each
                     // PendingIntent is created while the intent holds its own code.
                     notificationIntent.putExtra(TIMER_ID_FROM_NOTIFICATION_CLICK, t.getId());
                     PendingIntent contentIntent = PendingIntent.getActivity(context,
                             t.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    contentView2.setOnClickPendingIntent(R.id.notificationTimerTime, contentIntent);
+                    timerRowView.setOnClickPendingIntent(R.id.notificationTimerTime, contentIntent);
 
-                    contentView.addView(R.id.notificationLayout, contentView2);
+                    contentView.addView(R.id.notificationLayout, timerRowView);
                 }
             }
             // A tap on the notification body opens the start activity without a timer id.
@@ -150,11 +150,11 @@ public class AlarmService extends Service {
             // A failure while building or starting foreground is logged and swallowed, and the
             // previous notification stays up.
             try {
-                Notification nbuild = builder.build();
+                Notification notification = builder.build();
                 // The same view is used for the expanded form, so the expanded notification also
                 // lists the rows.
-                nbuild.bigContentView = contentView;
-                startForeground(R.integer.google_play_services_version, nbuild);
+                notification.bigContentView = contentView;
+                startForeground(R.integer.google_play_services_version, notification);
             } catch (Exception e) {
                 Timber.e(e, "Notification");
             }

@@ -30,22 +30,22 @@ public class QuerySerializer implements JsonSerializer<Query>{
             JsonArray querys = new JsonArray();
 
             JsonObject category = new JsonObject();
-            JsonObject category1 = new JsonObject();
+            JsonObject categoryTerm = new JsonObject();
             category.addProperty("category",query.spinner.category);
-            category1.add("term",category);
-            querys.add(category1);
+            categoryTerm.add("term",category);
+            querys.add(categoryTerm);
 
             JsonObject keywords = new JsonObject();
-            JsonObject keywords1 = new JsonObject();
+            JsonObject keywordsTerm = new JsonObject();
             keywords.addProperty("keywords", query.spinner.keywords);
-            keywords1.add("term",keywords);
-            querys.add(keywords1);
+            keywordsTerm.add("term",keywords);
+            querys.add(keywordsTerm);
 
-            JsonObject range2;
+            JsonObject preparationTimeRange;
             JsonObject range;
             // preparation_time must be non-null here. The value "all" adds no range clause.
             if (!query.spinner.preparation_time.equals("all")) {
-                range2 = new JsonObject();
+                preparationTimeRange = new JsonObject();
                 range = new JsonObject();
                 // "80" is treated as more than 60. Any other value becomes an upper bound, e.g.
                 // "30" gives {"range":{"preparation_time":{"lte":"30"}}}.
@@ -54,10 +54,10 @@ public class QuerySerializer implements JsonSerializer<Query>{
                 }else{
                     range.addProperty("lte", query.spinner.preparation_time);
                 }
-                range2.add("preparation_time", range);
-                JsonObject range3 = new JsonObject();
-                range3.add("range", range2);
-                querys.add(range3);
+                preparationTimeRange.add("preparation_time", range);
+                JsonObject rangeTerm = new JsonObject();
+                rangeTerm.add("range", preparationTimeRange);
+                querys.add(rangeTerm);
             }
 
             // Wraps the clauses as {"filtered":{"filter":{"bool":{"must":[...]}}}}, so every
