@@ -130,7 +130,7 @@ public class SearchRecipeActivity extends BaseDrawerActivity implements RecipesB
 
         searchEditText.requestFocus();
 
-        inputMethodManager.toggleSoftInput(0, 1);
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         // switchView must already have been set through setupSwitchList before this point.
         switchView.setVisibility(View.INVISIBLE);

@@ -414,7 +414,7 @@ public class EggTimerStartActivity extends BaseDrawerActivity implements TimerTi
             time += Long.valueOf(secondsEditText.getText().toString()).intValue() * 1000;
         }
         if (!minutesEditText.getEditableText().toString().equals("") && !minutesEditText.getEditableText().toString().equals(".")) {
-            time += (long) (Long.valueOf(minutesEditText.getText().toString()).intValue() * 1000 * 60);
+            time += Long.valueOf(minutesEditText.getText().toString()).intValue() * 1000 * 60;
         }
         if (!hoursEditText.getEditableText().toString().equals("") && !hoursEditText.getEditableText().toString().equals(".")) {
             time += Long.valueOf(hoursEditText.getText().toString()).intValue() * 1000 * 60 * 60;
