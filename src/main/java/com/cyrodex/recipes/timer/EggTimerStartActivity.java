@@ -226,7 +226,7 @@ public class EggTimerStartActivity extends BaseDrawerActivity implements TimerTi
     }
 
     private void onNotificationClick(Intent intent) {
-        int notID = intent.getIntExtra("timerIdFromNotification", -1);
+        int notID = intent.getIntExtra(AlarmService.TIMER_ID_FROM_NOTIFICATION_CLICK, -1);
         if (notID != -1) {
 
             // the two upper bits carry the notification type, the rest the timer id
