@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrodex.recipes.AppDatabase;
@@ -149,9 +150,12 @@ public class RecipeDetailsTest {
         ShadowActivity.IntentForResult facebook = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("https://www.example.com/rezepte/apfelkuchen-1", facebook.intent.getStringExtra(Intent.EXTRA_TEXT));
 
-        activity.findViewById(R.id.share_favorites).performClick();
-        RecipeApi.waitUntil(() -> AppDatabase.count("Favorite") == 1);
-        activity.findViewById(R.id.share_favorites).performClick();
+        ImageView favorites = activity.findViewById(R.id.share_favorites);
+        favorites.performClick();
+        // The second tap removes only once the saved favorite has reached the screen.
+        RecipeApi.waitUntil(() -> AppDatabase.count("Favorite") == 1
+                && shadowOf(favorites.getDrawable()).getCreatedFromResId() == R.drawable.share_favorites_activ);
+        favorites.performClick();
         RecipeApi.waitUntil(() -> AppDatabase.count("Favorite") == 0);
         activity.findViewById(R.id.share_shoppinglist).performClick();
         RecipeApi.waitUntil(() -> AppDatabase.count("ShoppingListItemTable") == 1);
